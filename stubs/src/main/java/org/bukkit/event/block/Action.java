@@ -1,0 +1,4 @@
+// Paper API stand-in.
+package org.bukkit.event.block;
+
+public enum Action { RIGHT_CLICK_BLOCK }
