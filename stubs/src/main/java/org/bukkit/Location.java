@@ -1,4 +1,4 @@
-// Paper API stand-in: add() gives a new Location.
+// Paper API stand-in.
 package org.bukkit;
 
 public record Location(World world, double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Paper server stand-in: loads the plug-in as Paper does; main() plays a player's part.
+// Paper server stand-in: loads the plug-in as Paper does; main() is the example.
 package org.bukkit;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public class Server {
     public PluginManager getPluginManager() { return pluginManager; }
 
     public JavaPlugin load() throws ReflectiveOperationException {
-        Map<?, ?> description = new Yaml().load(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
+        Map<?, ?> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         String name = (String) description.get("name");
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(pluginsFolder, name), name);
@@ -31,8 +31,21 @@ public class Server {
         return plugin;
     }
 
-    public Player join(String name, String... permissions) {
+    public Player join(String name, String... permissions) throws ReflectiveOperationException {
         return pluginManager.callEvent(new PlayerJoinEvent(new Player(name, new Location(world, 0, 64, 0), Set.of(permissions)))).getPlayer();
+    }
+
+    public boolean rightClick(Player player, Entity entity) throws ReflectiveOperationException {
+        return pluginManager.callEvent(new PlayerInteractEntityEvent(player, entity)).isCancelled();
+    }
+
+    public boolean rightClick(Player player, ItemStack item, Block block) throws ReflectiveOperationException {
+        return pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, item, block, BlockFace.UP)).isCancelled();
+    }
+
+    public boolean craft(Player player, CraftingInventory grid) throws ReflectiveOperationException {
+        pluginManager.callEvent(new PrepareItemCraftEvent(grid));
+        return pluginManager.callEvent(new CraftItemEvent(grid, player)).isCancelled();
     }
 
     public static void main(String[] args) throws Exception {
@@ -42,14 +55,12 @@ public class Server {
         for (String type : args.length > 0 ? args : new String[] {"COW"}) {
             Entity entity = server.world.spawnEntity(new Location(server.world, 3, 64, 0), EntityType.valueOf(type));
             entity.nbt = entity.nbt.putString("CustomName", type.toLowerCase());
-            server.pluginManager.callEvent(new PlayerInteractEntityEvent(player, entity));
+            server.rightClick(player, entity);
         }
-        CraftingInventory grid = new CraftingInventory(new ItemStack(Material.CONDUIT), player.getInventory().getItemInMainHand());
-        server.pluginManager.callEvent(new PrepareItemCraftEvent(grid));
-        server.pluginManager.callEvent(new CraftItemEvent(grid, player));
+        server.craft(player, new CraftingInventory(new ItemStack(Material.CONDUIT), player.getInventory().getItemInMainHand()));
         Block block = new Block(new Location(server.world, 0, 63, 5));
         for (ItemStack item : player.getInventory().getContents()) {
-            if (item != null) server.pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, item, block, BlockFace.UP));
+            if (item != null) server.rightClick(player, item, block);
         }
         plugin.onDisable();
         for (Entity entity : server.world.entities) System.out.println("[world] " + entity.getType() + " at " + entity.getLocation() + " " + TagStringIO.get().asString(entity.nbt));

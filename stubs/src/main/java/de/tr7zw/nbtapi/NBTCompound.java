@@ -1,7 +1,7 @@
 // NBT-API plugin stand-in.
 package de.tr7zw.nbtapi;
 
-import java.io.*;
+import java.util.concurrent.Callable;
 import net.kyori.adventure.nbt.*;
 
 public class NBTCompound {
@@ -17,13 +17,11 @@ public class NBTCompound {
     public void mergeCompound(NBTCompound other) { tag = tag.put(other.tag); save(); }
     public String asNBTString() { return unchecked(() -> TagStringIO.get().asString(tag)); }
 
-    interface Read<T> { T read() throws IOException; }
-
-    static <T> T unchecked(Read<T> io) {
+    static <T> T unchecked(Callable<T> io) {
         try {
-            return io.read();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            return io.call();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -18,12 +18,5 @@ public class ItemStack {
     public boolean hasItemMeta() { return meta != null; }
     public ItemMeta getItemMeta() { return meta == null ? new ItemMeta() : meta; }
     public void setItemMeta(ItemMeta meta) { this.meta = meta; }
-
-    public ItemStack clone() {
-        ItemStack copy = new ItemStack(type);
-        copy.amount = amount;
-        copy.meta = meta;
-        copy.nbt = nbt;
-        return copy;
-    }
+    public ItemStack clone() { ItemStack copy = new ItemStack(type); copy.amount = amount; copy.meta = meta; copy.nbt = nbt; return copy; }
 }

@@ -1,4 +1,4 @@
-// Paper API stand-in: slot 0 is the main hand, the off hand stays empty.
+// Paper API stand-in; slot 0 is the main hand.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

@@ -11,14 +11,9 @@ public class PluginManager {
 
     public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-    public <T extends Event> T callEvent(T event) {
+    public <T extends Event> T callEvent(T event) throws ReflectiveOperationException {
         for (Listener listener : listeners) for (Method method : listener.getClass().getMethods()) {
-            if (!method.isAnnotationPresent(EventHandler.class) || !method.getParameterTypes()[0].isInstance(event)) continue;
-            try {
-                method.invoke(listener, event);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e.getCause());
-            }
+            if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
         }
         return event;
     }
