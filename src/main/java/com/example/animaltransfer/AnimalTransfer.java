@@ -185,12 +185,6 @@ public class AnimalTransfer extends JavaPlugin implements Listener {
         ItemStack item = event.getItem();
         if (item == null || !item.hasItemMeta()) return;
 
-        if (!player.hasPermission("animaltransfer.use") || !player.hasPermission("animaltransfer.useitem")) {
-            player.sendMessage(Component.text(getMessage("no_permission_use", null), NamedTextColor.RED));
-            event.setCancelled(true);
-            return;
-        }
-
         NBTItem nbtItem;
         try {
             nbtItem = new NBTItem(item);
@@ -199,6 +193,12 @@ public class AnimalTransfer extends JavaPlugin implements Listener {
         }
 
         if (!nbtItem.hasKey("animal_nbt")) return;
+
+        if (!player.hasPermission("animaltransfer.use") || !player.hasPermission("animaltransfer.useitem")) {
+            player.sendMessage(Component.text(getMessage("no_permission_use", null), NamedTextColor.RED));
+            event.setCancelled(true);
+            return;
+        }
 
         String nbtString = nbtItem.getString("animal_nbt");
         String entityTypeName = nbtItem.getString("animal_type");
@@ -223,7 +223,7 @@ public class AnimalTransfer extends JavaPlugin implements Listener {
             return;
         }
 
-        Location loc = event.getClickedBlock().getRelative(event.getBlockFace()).getLocation().add(0.5, 1, 0.5);
+        Location loc = event.getClickedBlock().getRelative(event.getBlockFace()).getLocation().add(0.5, 0, 0.5);
 
         Entity spawned;
         try {
@@ -251,7 +251,7 @@ public class AnimalTransfer extends JavaPlugin implements Listener {
         if (item.getAmount() > 1) {
             item.setAmount(item.getAmount() - 1);
         } else {
-            player.getInventory().removeItem(item);
+            item.setAmount(0);
         }
         if (playSounds) {
             player.playSound(loc, Sound.ENTITY_ITEM_PICKUP, SoundCategory.PLAYERS, 1.0f, 1.2f);

@@ -61,11 +61,15 @@ class AnimalTransferTest {
         Entity cow = spawn(COW);
         cow.nbt = cow.nbt.putString("CustomName", "Bess");
         carry(steve, cow);
-        assertTrue(use(steve, hand()));
+        PlayerInventory inv = steve.getInventory();
+        ItemStack item = hand();
+        inv.removeItem(item);
+        inv.setItemInOffHand(item);
+        assertTrue(use(steve, item));
         cow = server.world.entities.get(0);
         assertEquals("Bess", cow.nbt.getString("CustomName"));
-        assertEquals(new Location(server.world, 0.5, 65, 0.5), cow.getLocation());
-        assertEquals(Material.AIR, hand().getType());
+        assertEquals(new Location(server.world, 0.5, 64, 0.5), cow.getLocation());
+        assertEquals(Material.AIR, inv.getItemInOffHand().getType());
         said(steve, "animal_spawned");
     }
 
@@ -104,19 +108,21 @@ class AnimalTransferTest {
         assertEquals(2, server.world.entities.size());
     }
 
-    void refused(Player p, String snbt, String key) throws Exception {
+    boolean use(Player p, String snbt) throws Exception {
         ItemStack item = new ItemStack(Material.HEART_OF_THE_SEA);
         item.setItemMeta(item.getItemMeta());
         item.nbt = TagStringIO.get().asCompound(snbt);
-        assertTrue(use(p, item));
-        said(p, key);
+        return use(p, item);
     }
 
     @Test
     void setDownRefused() throws Exception {
         start(null);
-        refused(steve, "{animal_type:COW,animal_nbt:'{'}", "error_restore");
+        assertTrue(use(steve, "{animal_type:COW,animal_nbt:'{'}"));
+        said(steve, "error_restore");
         assertTrue(server.world.entities.isEmpty());
-        refused(steve, "{animal_type:DODO,animal_nbt:'{}'}", "error_unknown_type");
+        assertTrue(use(steve, "{animal_type:DODO,animal_nbt:'{}'}"));
+        said(steve, "error_unknown_type");
+        assertFalse(use(server.join("Guest"), "{}"));
     }
 }

@@ -1,4 +1,4 @@
-// Paper server stand-in: loads the plug-in as Paper does; main() is the example.
+// Paper server stand-in; main() is the README's example.
 package org.bukkit;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class Server {
         Server server = new Server(new File("plugins"));
         JavaPlugin plugin = server.load();
         Player player = server.join("Steve", "animaltransfer.use", "animaltransfer.pickup", "animaltransfer.useitem");
-        for (String type : args.length > 0 ? args : new String[] {"COW"}) {
+        for (String type : args) {
             Entity entity = server.world.spawnEntity(new Location(server.world, 3, 64, 0), EntityType.valueOf(type));
             entity.nbt = entity.nbt.putString("CustomName", type.toLowerCase());
             server.rightClick(player, entity);

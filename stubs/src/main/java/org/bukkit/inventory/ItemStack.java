@@ -12,7 +12,7 @@ public class ItemStack {
     public CompoundBinaryTag nbt = CompoundBinaryTag.empty();
 
     public ItemStack(Material type) { this.type = type; }
-    public Material getType() { return type; }
+    public Material getType() { return amount > 0 ? type : Material.AIR; }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
     public boolean hasItemMeta() { return meta != null; }

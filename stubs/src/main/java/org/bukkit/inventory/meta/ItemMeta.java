@@ -6,9 +6,8 @@ import net.kyori.adventure.text.Component;
 
 public class ItemMeta {
     private Component displayName;
-    private List<Component> lore;
 
     public Component displayName() { return displayName; }
     public void displayName(Component name) { displayName = name; }
-    public void lore(List<Component> lore) { this.lore = lore; }
+    public void lore(List<Component> lore) {}
 }
